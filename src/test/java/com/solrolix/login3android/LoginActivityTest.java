@@ -46,61 +46,51 @@ public class LoginActivityTest {
         return shadowOf(login).getNextStartedActivityForResult();
     }
 
-    private LoginData answer(ShadowActivity.IntentForResult screen, int resultCode, Intent data) {
-        shadowOf(login).receiveResult(screen.intent, resultCode, data);
-        return result();
-    }
-
     private LoginData result() {
         assertTrue(login.isFinishing());
         return LoginActivity.parseResult(RC, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 
-    private LoginData facebook(int resultCode, Intent data) {
-        LoginActivity.login(caller, "facebook", RC);
-        return answer(started(), resultCode, data);
+    private LoginData login(String platform, int resultCode, Intent data) {
+        LoginActivity.login(caller, platform, RC);
+        Intent screen = started().intent;
+        shadowOf(login).receiveResult(screen, resultCode, data);
+        return result();
     }
 
-    private LoginData google(int resultCode, Intent data) {
-        LoginActivity.login(caller, "google", RC);
-        return answer(started(), resultCode, data);
+    /** Logs in through the login screen, then again: the second login needs no screen. */
+    private void loginTwice(String platform, String extra, String token) {
+        LoginData data = login(platform, Activity.RESULT_OK, new Intent().putExtra(extra, token));
+        assertEquals(LoginData.Code.SUCCESS, data.err_code);
+        assertEquals(platform, data.platform);
+        assertEquals(token, data.access_token);
+
+        LoginActivity.login(caller, platform, RC);
+        assertNull(started());
+        assertEquals(token, result().access_token);
     }
 
     @Test
     public void facebookLogin() {
-        LoginData data = facebook(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-token"));
-        assertEquals(LoginData.Code.SUCCESS, data.err_code);
-        assertEquals("facebook", data.platform);
-        assertEquals("fb-token", data.access_token);
+        loginTwice("facebook", LoginManager.EXTRA_ACCESS_TOKEN, "fb-token");
+    }
 
-        LoginActivity.login(caller, "facebook", RC);
-        assertNull(started());
-        assertEquals("fb-token", result().access_token);
+    @Test
+    public void googleLogin() {
+        loginTwice("google", GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "auth-code");
     }
 
     @Test
     public void facebookCancelAndError() {
-        assertEquals(LoginData.Code.CANCELLED, facebook(Activity.RESULT_CANCELED, null).err_code);
-        LoginData data = facebook(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "no network"));
+        assertEquals(LoginData.Code.CANCELLED, login("facebook", Activity.RESULT_CANCELED, null).err_code);
+        LoginData data = login("facebook", Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "no network"));
         assertEquals(LoginData.Code.PLATFORM_ERROR, data.err_code);
         assertTrue(data.err_msg.contains("no network"));
     }
 
     @Test
-    public void googleLogin() {
-        LoginData data = google(Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "auth-code"));
-        assertEquals(LoginData.Code.SUCCESS, data.err_code);
-        assertEquals("google", data.platform);
-        assertEquals("auth-code", data.access_token);
-
-        LoginActivity.login(caller, "google", RC);
-        assertNull(started());
-        assertEquals("auth-code", result().access_token);
-    }
-
-    @Test
     public void googleCancelAndPlayServicesErrors() {
-        assertEquals(LoginData.Code.PLATFORM_ERROR, google(Activity.RESULT_CANCELED, null).err_code);
+        assertEquals(LoginData.Code.PLATFORM_ERROR, login("google", Activity.RESULT_CANCELED, null).err_code);
 
         GoogleApiAvailability.getInstance().setStatus(ConnectionResult.SERVICE_MISSING);
         LoginActivity.login(caller, "google", RC);
@@ -117,17 +107,17 @@ public class LoginActivityTest {
 
     @Test
     public void logout() {
-        facebook(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-token"));
+        login("facebook", Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-token"));
         LoginActivity.logout(caller, "facebook", RC);
         started();
         assertEquals(LoginData.Code.SUCCESS, result().err_code);
-        assertEquals(LoginData.Code.CANCELLED, facebook(Activity.RESULT_CANCELED, null).err_code);
+        assertEquals(LoginData.Code.CANCELLED, login("facebook", Activity.RESULT_CANCELED, null).err_code);
 
-        google(Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "auth-code"));
+        login("google", Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "auth-code"));
         LoginActivity.logout(caller, "google", RC);
         started();
         assertEquals(LoginData.Code.SUCCESS, result().err_code);
-        assertEquals(LoginData.Code.PLATFORM_ERROR, google(Activity.RESULT_CANCELED, null).err_code);
+        assertEquals(LoginData.Code.PLATFORM_ERROR, login("google", Activity.RESULT_CANCELED, null).err_code);
 
         LoginActivity.logout(caller, "twitter", RC);
         started();
