@@ -145,27 +145,27 @@ public class NetworkManager
                 // 判断移动网络制式
                 switch (info.getSubtype())
                 {
-                    case 4: // TelephonyManager.NETWORK_TYPE_CDMA 电信的2g
-                    case 1: // TelephonyManager.NETWORK_TYPE_GPRS 联通的2g
-                    case 2: // TelephonyManager.NETWORK_TYPE_EDGE 移动的2g
-                    case 7: // TelephonyManager.NETWORK_TYPE_1xRTT
-                    case 11: // TelephonyManager.NETWORK_TYPE_IDEN
+                    case TelephonyManager.NETWORK_TYPE_CDMA: // 电信的2g
+                    case TelephonyManager.NETWORK_TYPE_GPRS: // 联通的2g
+                    case TelephonyManager.NETWORK_TYPE_EDGE: // 移动的2g
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         netType = "2g";
                         break;
 
-                    case 3: // TelephonyManager.NETWORK_TYPE_UMTS 联通的3g
-                    case 8: // TelephonyManager.NETWORK_TYPE_HSDPA
-                    case 9: // TelephonyManager.NETWORK_TYPE_HSUPA
-                    case 10: // TelephonyManager.NETWORK_TYPE_HSPA
-                    case 5: // TelephonyManager.NETWORK_TYPE_EVDO_0 电信的3g
-                    case 6: // TelephonyManager.NETWORK_TYPE_EVDO_A 电信的3g
-                    case 12: // TelephonyManager.NETWORK_TYPE_EVDO_B
-                    case 14: // TelephonyManager.NETWORK_TYPE_EHRPD
-                    case 15: // TelephonyManager.NETWORK_TYPE_HSPAP
+                    case TelephonyManager.NETWORK_TYPE_UMTS: // 联通的3g
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0: // 电信的3g
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A: // 电信的3g
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         netType = "3g";
                         break;
 
-                    case 13: // TelephonyManager.NETWORK_TYPE_LTE
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         netType = "4g";
                         break;
                     default:
